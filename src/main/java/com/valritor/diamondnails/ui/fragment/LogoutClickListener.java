@@ -1,0 +1,21 @@
+package com.valritor.diamondnails.ui.fragment;
+
+import android.view.View;
+
+import unnamed.ViewClickListener;
+
+/**
+ * Forwards logout clicks to the fragment, passing along the clicked view.
+ */
+public final class LogoutClickListener extends ViewClickListener {
+  private final CustomerInfoFragment fragment;
+
+  public LogoutClickListener(CustomerInfoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClickLogout(view);
+  }
+}
