@@ -21,6 +21,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import unnamed.AppUtils;
 import unnamed.AuthInterceptor;
 import unnamed.PushTokenHelper;
 
@@ -72,7 +73,7 @@ public final class NotificationService extends IntentService {
 
 				Retrofit retrofit = new Retrofit
 						.Builder()
-						.baseUrl("https://backend.example/api-v1/")
+						.baseUrl(AppUtils.getBaseUrl(this))
 						.client(httpClient)
 						.addConverterFactory(GsonConverterFactory.create())
 						.build();

@@ -30,17 +30,17 @@ import unnamed.FormatUtils;
  */
 public class AppointmentDetailActivity extends BaseAuthActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar mToolbar;
-	@BindView
+	@BindView(R.id.appbar)
 	public AppBarLayout mAppbar;
-	@BindView
+	@BindView(R.id.tv_title)
 	public TextView mNewsTitle;
-	@BindView
+	@BindView(R.id.tv_time)
 	public TextView mTvTime;
-	@BindView
+	@BindView(R.id.tv_note)
 	public TextView mTvNote;
-	@BindView
+	@BindView(R.id.srl)
 	public SwipeRefreshLayout mSrl;
 
 	public Retrofit retrofit;
@@ -76,7 +76,7 @@ public class AppointmentDetailActivity extends BaseAuthActivity implements Swipe
 		ButterKnife.bind(this);
 		mSrl.setOnRefreshListener(this);
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().m(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
@@ -114,14 +114,14 @@ public class AppointmentDetailActivity extends BaseAuthActivity implements Swipe
 
 	public final void loadAppointment() {
 		// Prevents overlapping requests from repeated refreshes. The flag is cleared only in
-		// onComplete.
+		// onFinish.
 		if (loading) return;
 		mSrl.setRefreshing(true);
 		loading = true;
 		call = api.getAppointmentDetail(appointmentId);
 		call.enqueue(new ApiCallback<Appointment>(this, retrofit) {
 			@Override
-			public final void onComplete() {
+			public final void onFinish() {
 				mSrl.setRefreshing(false);
 				loading = false;
 			}

@@ -58,7 +58,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         News news = (News) newsList.get(position - 1);
         // Marked read locally before the detail screen opens.
         news.isRead = true;
-        newsAdapter.l(position);
+        newsAdapter.notifyItemChanged(position - 1);
         Intent newsDetail = new Intent(context, NewsDetailActivity.class);
         newsDetail.putExtra("arg_news_id", news.getId());
         startActivity(newsDetail);
@@ -71,7 +71,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         currentPage = 1;
         newsList.clear();
         newsAdapter.items = newsList;
-        newsAdapter.k();
+        newsAdapter.notifyDataSetChanged();
         mRvItem.setLoadingMoreEnabled(true);
         loadNews();
     }
@@ -98,8 +98,8 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Pull-down refresh comes from the SwipeRefreshLayout, not from the list itself.
         mRvItem.setPullRefreshEnabled(false);
 
-        mRvItem.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        mRvItem.f(new DividerItemDecoration(context));
+        mRvItem.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        mRvItem.addItemDecoration(new DividerItemDecoration(context));
         mSrl.setOnRefreshListener(this);
         mRvItem.setAdapter(newsAdapter);
 
@@ -120,11 +120,11 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         newsCall = apiService.getNews(currentPage);
         newsCall.enqueue(new ApiCallback<AppResponse<News>>(context, callbackHost) {
             @Override
-            public void onSuccess(AppResponse<News> newsList, Response response) {
+            public void onSuccess(AppResponse<News> newsList, Response<AppResponse<News>> response) {
                 List models = newsList.getModels();
-                newsAdapter.h();
+                newsAdapter.getItemCount();
                 newsAdapter.items.addAll(models);
-                newsAdapter.k();
+                newsAdapter.notifyDataSetChanged();
                 // With 3 total pages, loading pages 1 and 2 advances currentPage; after page 3,
                 // load-more is disabled and currentPage stays 3.
                 if (currentPage >= newsList.getPagination().getTotalPages()) {

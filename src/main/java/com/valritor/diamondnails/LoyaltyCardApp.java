@@ -1,0 +1,7 @@
+package com.valritor.diamondnails;
+
+import android.app.Application;
+
+public class LoyaltyCardApp extends Application {
+    public static boolean isBioAuthPassed;
+}

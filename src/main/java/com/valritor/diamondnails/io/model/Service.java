@@ -1,0 +1,6 @@
+package com.valritor.diamondnails.io.model;
+
+public class Service {
+    public long id;
+    public String name;
+}

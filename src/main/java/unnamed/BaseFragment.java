@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.Unbinder;
+
+import com.valritor.diamondnails.io.AppApi;
+
+import retrofit2.Retrofit;
+
+public abstract class BaseFragment extends Fragment {
+    public Context context;
+    public Retrofit callbackHost;
+    public AppApi apiService;
+    public boolean isLoading;
+    public ProgressDialog progressDialog;
+    public Unbinder unbinder;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        callbackHost = AppUtils.createRetrofit(context);
+        apiService = callbackHost.create(AppApi.class);
+        progressDialog = new ProgressDialog(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+/** ButterKnife's view lookups, under the name the bindings use. */
+public class ViewBindUtils {
+    public static View findRequiredView(View source, int id, String who) {
+        return Utils.findRequiredView(source, id, who);
+    }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        return Utils.castView(view, id, who, cls);
+    }
+}
