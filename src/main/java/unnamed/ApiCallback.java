@@ -13,10 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-/**
- * Shows the server's message or a network error; a cancelled call gets nothing, since its screen is
- * gone. Every other call ends in onFinish().
- */
+/** A cancelled call gets nothing, as its screen is gone; every other one ends in onFinish(). */
 public abstract class ApiCallback<T> implements Callback<T> {
     private final Context context;
     private final Retrofit retrofit;

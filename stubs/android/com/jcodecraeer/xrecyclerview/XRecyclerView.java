@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for the XRecyclerView library, which no registry here serves: a RecyclerView whose row 0
- * is a header, so the items stand one position ahead. When it is scrolled down to its last row while
- * loading more is enabled and no load is pending, it asks its listener for more ({@code b()}) and
- * waits for {@link #s0()}. It has no pull-to-refresh header of its own.
+ * Stand-in for the XRecyclerView library, which no registry here serves: row 0 is a header, so items
+ * stand one ahead; scrolled down to the last row it calls b() until s0() ends that load.
  */
 public class XRecyclerView extends RecyclerView {
     public interface LoadingListener {

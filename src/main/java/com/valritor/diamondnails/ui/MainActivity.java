@@ -17,10 +17,7 @@ import com.valritor.diamondnails.ui.fragment.NewsFragment;
 
 import unnamed.OnFeedbackSentListener;
 
-/**
- * Hosts the three tabs; each fragment is added once and then shown or hidden, so it keeps its views
- * and its pending calls while another tab shows.
- */
+/** The tabs are shown or hidden, never replaced, so their views outlive their pending calls. */
 public class MainActivity extends BaseAuthActivity implements OnFeedbackSentListener {
     public Fragment[] fragments = {new NewsFragment(), new FeedbackFragment(), new CustomerInfoFragment()};
     public BottomNavigationView mBottomNavigation;
