@@ -1,7 +1,6 @@
 package com.valritor.diamondnails.ui.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         News news = (News) items.get(position);
         holder.mTvTitle.setText(news.title);
-        holder.mTvTitle.setTypeface(null, news.isRead ? Typeface.NORMAL : Typeface.BOLD);
+        holder.mTvTitle.setAlpha(news.isRead ? 0.5f : 1f);
         holder.mTvTime.setText(FormatUtils.formatDateTime(news.createdAt));
     }
 
