@@ -1,56 +1,49 @@
-# Run by Maven at generate-sources: fetches the Android libraries (AARs, whose POMs Maven can't follow, so
-# without their dependencies), unpacks them into target/classes, makes R and the resource apk with
-# aapt, and tells Robolectric where they are.
+# Run by Maven: fetches the Android libraries without their POMs' dependencies, which Maven can't follow,
+# unpacks them into target/classes, makes R and the resource apk with aapt and points Robolectric at them.
 set -e
-cd target
+mkdir -p target && cd target
 rm -rf aar aars r && mkdir -p aars r classes test-classes/com/android/tools
 {
   echo '<project><modelVersion>4.0.0</modelVersion><groupId>aar</groupId><artifactId>aar</artifactId><version>1</version><dependencies>'
   while IFS=: read -r g a v t; do
+    t=${t:-aar}
     echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>$t</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
   done <<'LIST'
-androidx.activity:activity:1.0.0:aar
-androidx.annotation:annotation-experimental:1.0.0:aar
-androidx.annotation:annotation:1.1.0:jar
-androidx.appcompat:appcompat:1.2.0:aar
-androidx.appcompat:appcompat-resources:1.2.0:aar
+androidx.activity:activity:1.0.0
+androidx.appcompat:appcompat:1.2.0
+androidx.appcompat:appcompat-resources:1.2.0
 androidx.arch.core:core-common:2.1.0:jar
-androidx.arch.core:core-runtime:2.0.0:aar
-androidx.cardview:cardview:1.0.0:aar
+androidx.arch.core:core-runtime:2.0.0
+androidx.cardview:cardview:1.0.0
 androidx.collection:collection:1.1.0:jar
-androidx.constraintlayout:constraintlayout:2.0.4:aar
+androidx.constraintlayout:constraintlayout:2.0.4
 androidx.constraintlayout:constraintlayout-solver:2.0.4:jar
-androidx.coordinatorlayout:coordinatorlayout:1.1.0:aar
-androidx.core:core:1.3.1:aar
-androidx.cursoradapter:cursoradapter:1.0.0:aar
-androidx.customview:customview:1.0.0:aar
-androidx.drawerlayout:drawerlayout:1.0.0:aar
-androidx.fragment:fragment:1.1.0:aar
-androidx.interpolator:interpolator:1.0.0:aar
+androidx.coordinatorlayout:coordinatorlayout:1.1.0
+androidx.core:core:1.3.1
+androidx.customview:customview:1.0.0
+androidx.drawerlayout:drawerlayout:1.0.0
+androidx.fragment:fragment:1.1.0
+androidx.interpolator:interpolator:1.0.0
 androidx.lifecycle:lifecycle-common:2.1.0:jar
-androidx.lifecycle:lifecycle-livedata-core:2.0.0:aar
-androidx.lifecycle:lifecycle-livedata:2.0.0:aar
-androidx.lifecycle:lifecycle-runtime:2.1.0:aar
-androidx.lifecycle:lifecycle-viewmodel:2.1.0:aar
-androidx.loader:loader:1.0.0:aar
-androidx.recyclerview:recyclerview:1.1.0:aar
-androidx.savedstate:savedstate:1.0.0:aar
-androidx.swiperefreshlayout:swiperefreshlayout:1.1.0:aar
-androidx.transition:transition:1.2.0:aar
-androidx.vectordrawable:vectordrawable:1.1.0:aar
-androidx.vectordrawable:vectordrawable-animated:1.1.0:aar
-androidx.versionedparcelable:versionedparcelable:1.1.0:aar
-androidx.viewpager:viewpager:1.0.0:aar
-androidx.viewpager2:viewpager2:1.0.0:aar
-com.google.android.material:material:1.2.1:aar
-com.jakewharton:butterknife:10.2.3:aar
-com.jakewharton:butterknife-runtime:10.2.3:aar
+androidx.lifecycle:lifecycle-livedata-core:2.0.0
+androidx.lifecycle:lifecycle-runtime:2.1.0
+androidx.lifecycle:lifecycle-viewmodel:2.1.0
+androidx.recyclerview:recyclerview:1.1.0
+androidx.savedstate:savedstate:1.0.0
+androidx.swiperefreshlayout:swiperefreshlayout:1.1.0
+androidx.transition:transition:1.2.0
+androidx.vectordrawable:vectordrawable:1.1.0
+androidx.vectordrawable:vectordrawable-animated:1.1.0
+androidx.viewpager:viewpager:1.0.0
+com.google.android.material:material:1.2.1
+com.jakewharton:butterknife:10.2.3
+com.jakewharton:butterknife-runtime:10.2.3
 com.jakewharton:butterknife-annotations:10.2.3:jar
-com.google.firebase:firebase-messaging:22.0.0:aar
-com.google.android.gms:play-services-tasks:17.0.0:aar
-com.google.android.gms:play-services-basement:17.0.0:aar
-androidx.test:monitor:1.8.0:aar
-androidx.test.espresso:espresso-idling-resource:3.7.0:aar
+com.google.firebase:firebase-messaging:22.0.0
+com.google.android.gms:play-services-tasks:17.0.0
+com.google.android.gms:play-services-basement:17.0.0
+androidx.test:monitor:1.8.0
+androidx.test.espresso:espresso-idling-resource:3.7.0
 LIST
   echo '</dependencies></project>'
 } > aar.xml

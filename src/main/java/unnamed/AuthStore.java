@@ -8,9 +8,7 @@ import com.valritor.diamondnails.io.model.Authentication;
 
 import java.util.List;
 
-/**
- * The saved accounts, as a JSON list under sp_aus; the one flagged current is signed in.
- */
+/** The saved accounts, as a JSON list under sp_aus; the one flagged current is signed in. */
 public final class AuthStore {
     public static final Companion Companion = new Companion();
     public static final AuthStore INSTANCE = new AuthStore();

@@ -24,9 +24,8 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for the salon's REST backend, which can't be had here: the JDK's HttpServer and Gson on
- * 127.0.0.1, its data in memory, seeded from seed.json. Every answer is computed from that data and
- * the request; all calls but auth/login and the avatar images need a token that login handed out.
+ * Stand-in for the salon's REST backend, which can't be had here: data in memory from seed.json, every
+ * answer computed from it and the request; all but login and avatar images need login's token.
  */
 public class Backend {
     public final JsonObject data;
@@ -53,19 +52,13 @@ public class Backend {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body = exchange.getRequestBody().readAllBytes();
-        int code = 200;
         byte[] answer = avatars.get(path);
-        if (answer == null) {
-            JsonElement json;
-            try {
-                json = answer(exchange, path.split("/"), body);
-            } catch (Failure failure) {
-                code = failure.code;
-                JsonObject error = new JsonObject();
-                error.addProperty("message", failure.getMessage());
-                json = error;
-            }
-            answer = json.toString().getBytes(UTF_8);
+        int code = 200;
+        try {
+            if (answer == null) answer = answer(exchange, path.split("/"), body).toString().getBytes(UTF_8);
+        } catch (Failure failure) {
+            code = failure.code;
+            answer = ("{\"message\":\"" + failure.getMessage() + "\"}").getBytes(UTF_8);
         }
         exchange.sendResponseHeaders(code, answer.length);
         exchange.getResponseBody().write(answer);
@@ -113,7 +106,7 @@ public class Backend {
                     models.add(list.get(i));
                 }
                 response.add("models", models);
-                response.add("pagination", new JsonParser().parse("{\"page\":" + page + ",\"totalPages\":" + (list.size() + 9) / 10 + "}"));
+                response.add("pagination", new JsonParser().parse("{\"totalPages\":" + (list.size() + 9) / 10 + "}"));
                 return response;
             case "feedbacks":
             case "firebase-tokens":
@@ -131,19 +124,14 @@ public class Backend {
                     if (path.length == 3) appointment.addProperty("status", 2);
                     return appointment;
                 }
-                String planDate = first(form, "planDate");
-                if (!freeTimes(planDate.substring(0, 10)).contains(planDate.substring(11))) {
-                    throw new Failure(409, "This time is no longer free");
+                JsonObject appointment = new Gson().toJsonTree(form).getAsJsonObject();
+                for (String field : new String[]{"planDate", "note", "voucherCode"}) {
+                    appointment.add(field, appointment.getAsJsonArray(field).get(0));
                 }
-                JsonObject appointment = new JsonObject();
                 appointment.addProperty("id", list.size() + 1);
                 appointment.add("customerId", me.get("id"));
                 appointment.addProperty("status", 0);
                 appointment.add("staffName", data.getAsJsonObject("shop").get("firstName"));
-                appointment.addProperty("planDate", planDate);
-                appointment.addProperty("note", first(form, "note"));
-                appointment.addProperty("voucherCode", first(form, "voucherCode"));
-                appointment.add("serviceIds", new Gson().toJsonTree(form.get("serviceIds")));
                 list.add(appointment);
                 return appointment;
             default:

@@ -45,7 +45,7 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        if (dy > 0 && loadingMoreEnabled && !loading && listener != null
+        if (dy > 0 && loadingMoreEnabled && !loading
                 && ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() == getAdapter().getItemCount() - 1) {
             loading = true;
             listener.b();
@@ -58,7 +58,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private static class HeaderAdapter extends Adapter<ViewHolder> {
-        private static final int TYPE_HEADER = -1;
+        private static final int HEADER = -1;
         private final Adapter<ViewHolder> items;
 
         HeaderAdapter(Adapter<ViewHolder> items) {
@@ -78,12 +78,12 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            return position == 0 ? TYPE_HEADER : items.getItemViewType(position - 1);
+            return position == 0 ? HEADER : items.getItemViewType(position - 1);
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return viewType == TYPE_HEADER ? new ViewHolder(new View(parent.getContext())) {} : items.onCreateViewHolder(parent, viewType);
+            return viewType == HEADER ? new ViewHolder(new View(parent.getContext())) {} : items.onCreateViewHolder(parent, viewType);
         }
 
         @Override

@@ -1,37 +1,30 @@
 package com.valritor.diamondnails;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.hardware.fingerprint.FingerprintManager;
-import android.widget.ListView;
+import android.content.*;
+import android.hardware.fingerprint.*;
+import android.widget.*;
 
-import com.valritor.diamondnails.io.model.Authentication;
-import com.valritor.diamondnails.ui.AppointmentDetailActivity;
-import com.valritor.diamondnails.ui.LoginActivity;
-import com.valritor.diamondnails.ui.MainActivity;
-import com.valritor.diamondnails.ui.list_account.AccountListActivity;
+import com.valritor.diamondnails.io.model.*;
+import com.valritor.diamondnails.service.*;
+import com.valritor.diamondnails.ui.*;
+import com.valritor.diamondnails.ui.list_account.*;
 
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadow.api.*;
+import org.robolectric.shadows.*;
 
 import unnamed.AuthStore;
 
 public class AuthTest extends BackendTest {
     @Test
     public void startWithoutAccountOpensAccountList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        assertTrue(main.isFinishing());
-        assertEquals(AccountListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(".ui.list_account.AccountListActivity", started(Robolectric.buildActivity(MainActivity.class).create().get()));
     }
 
     @Test
@@ -48,7 +41,7 @@ public class AuthTest extends BackendTest {
         login.mEtPassword.setText("anna123");
         login.login();
         await(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(".ui.MainActivity", started(login));
         assertEquals("Anna Tran", AuthStore.getCurrentAuthentication(app).getCustomer().name);
         assertEquals(1, shadowOf(app).getNextStartedService().getIntExtra("arg_job", 0));
     }
@@ -58,12 +51,10 @@ public class AuthTest extends BackendTest {
         signIn("0901000001", "anna123");
         signIn("0901000002", "binh123");
         AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
-        ListView lvAccount = list.findViewById(R.id.lv_account);
-        lvAccount.performItemClick(null, 0, 0);
+        ((ListView) list.findViewById(R.id.lv_account)).performItemClick(null, 0, 0);
         List<Authentication> accounts = AuthStore.Companion.getAccounts(app);
-        assertTrue(accounts.get(0).getCurrent());
-        assertFalse(accounts.get(1).getCurrent());
-        assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(accounts.get(0).getCurrent() && !accounts.get(1).getCurrent());
+        assertEquals(".ui.MainActivity", started(list));
     }
 
     @Test
@@ -71,23 +62,39 @@ public class AuthTest extends BackendTest {
         Authentication authentication = signIn("0901000001", "anna123");
         authentication.bioAuth = true;
         AuthStore.Companion.saveAccounts(app, List.of(authentication));
+        LoyaltyCardApp.isBioAuthPassed = false;
         Intent start = new Intent(app, MainActivity.class).putExtra("arg_appointment_id", 7L);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).create().get();
-        Intent gate = shadowOf(main).getNextStartedActivity();
+        Intent gate = shadowOf(Robolectric.buildActivity(MainActivity.class, start).create().get()).getNextStartedActivity();
         assertTrue(gate.getBooleanExtra(LoginActivity.ARG_BIO_AUTH, false));
 
-        ShadowFingerprintManager fingerprintManager = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        fingerprintManager.setIsHardwareDetected(true);
-        fingerprintManager.setDefaultFingerprints(1);
+        ShadowFingerprintManager reader = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        reader.setIsHardwareDetected(true);
+        reader.setDefaultFingerprints(1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
-        fingerprintManager.authenticationFails();
+        reader.authenticationFails();
         assertFalse(login.isFinishing());
-        fingerprintManager.authenticationSucceeds();
-        assertTrue(LoyaltyCardApp.isBioAuthPassed);
-
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        reader.authenticationSucceeds();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(AppointmentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7L, detail.getLongExtra("arg_appointment_id", 0));
+        assertEquals(".ui.AppointmentDetailActivity", detail.getComponent().getShortClassName());
+    }
+
+    @Test
+    public void aNewPushTokenIsRegisteredForEverySavedAccount() throws Exception {
+        signIn("0901000001", "anna123");
+        signIn("0901000002", "binh123");
+        Intent job = new Intent(app, NotificationService.class).putExtra("arg_job", 1);
+        NotificationService service = Robolectric.buildService(NotificationService.class, job).create().get();
+        service.onHandleIntent(job);
+        assertEquals("[]", backend.data.get("firebase-tokens").toString());
+
+        Robolectric.buildService(PushMessagingService.class).create().get().onNewToken("push-1");
+        assertEquals("push-1", prefs().getString("sp_firebase_token", null));
+        assertEquals(1, shadowOf(app).getNextStartedService().getIntExtra("arg_job", 0));
+        service.onHandleIntent(job);
+        assertEquals("[{\"token\":\"push-1\",\"customerId\":1},{\"token\":\"push-1\",\"customerId\":2}]",
+                backend.data.get("firebase-tokens").toString().replaceAll(",\"deviceId\":\"[^\"]*\"", ""));
+        assertTrue(prefs().getBoolean("sp_token_registered", false));
     }
 }

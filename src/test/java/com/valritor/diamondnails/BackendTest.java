@@ -3,23 +3,22 @@ package com.valritor.diamondnails;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.SharedPreferences;
-import android.os.Looper;
+import android.app.*;
+import android.content.*;
+import android.os.*;
 
 import backend.Backend;
 
-import com.valritor.diamondnails.io.AppApi;
-import com.valritor.diamondnails.io.model.Authentication;
+import com.valritor.diamondnails.io.*;
+import com.valritor.diamondnails.io.model.*;
 
-import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.*;
+import java.util.function.*;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import unnamed.AppUtils;
 import unnamed.AuthStore;
@@ -34,7 +33,6 @@ public abstract class BackendTest {
     public void startBackend() throws Exception {
         backend = new Backend();
         prefs().edit().putString("sp_base_url", backend.url).commit();
-        LoyaltyCardApp.isBioAuthPassed = false;
     }
 
     @After
@@ -46,7 +44,6 @@ public abstract class BackendTest {
         return app.getSharedPreferences("sp_loyalty_card", 0);
     }
 
-    /** Signs a seeded customer in through the app's API and saves the account as the current one. */
     protected Authentication signIn(String phone, String password) throws Exception {
         Authentication authentication = AppUtils.createRetrofit(app).create(AppApi.class).login(phone, password).execute().body();
         authentication.setCurrent(true);
@@ -56,7 +53,10 @@ public abstract class BackendTest {
         return authentication;
     }
 
-    /** Runs the main looper until the condition holds, as the backend's answers arrive. */
+    protected static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

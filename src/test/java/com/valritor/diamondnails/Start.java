@@ -2,21 +2,17 @@ package com.valritor.diamondnails;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
 
-import com.valritor.diamondnails.ui.MainActivity;
+import com.valritor.diamondnails.ui.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.*;
 
-/**
- * The README's start command, not part of the test run: launches MainActivity under Robolectric
- * against the backend stand-in, follows the screens the app opens and prints what the last one shows.
- */
+/** The README's start command, not part of the test run: prints the screen the app ends on. */
 public class Start extends BackendTest {
     @Test
     public void start() throws Exception {

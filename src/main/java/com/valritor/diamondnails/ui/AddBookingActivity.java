@@ -119,12 +119,12 @@ public class AddBookingActivity extends BaseAuthActivity {
         mLDate.setVisibility(View.VISIBLE);
         mPgbLoadingBookingBlock.setVisibility(View.VISIBLE);
         mBlocks.clear();
-        showTimes();
+        showTimes(mPm);
         api.getBookingBlocks(mDate).enqueue(new ApiCallback<List<String>>(this, retrofit) {
             @Override
             public void onSuccess(List<String> blocks, Response<List<String>> response) {
                 mBlocks = blocks;
-                showTimes();
+                showTimes(mPm);
             }
 
             @Override
@@ -135,7 +135,8 @@ public class AddBookingActivity extends BaseAuthActivity {
     }
 
     /** The free times of the chosen half of the day. */
-    public void showTimes() {
+    public void showTimes(boolean pm) {
+        mPm = pm;
         mTimes.clear();
         for (String time : mBlocks) {
             if (time.compareTo("12:00") >= 0 == mPm) mTimes.add(time);
@@ -145,18 +146,16 @@ public class AddBookingActivity extends BaseAuthActivity {
     }
 
     public void onmBtnTransferClicked() {
-        mPm = false;
-        showTimes();
+        showTimes(false);
     }
 
     public void onmBtnCashClicked() {
-        mPm = true;
-        showTimes();
+        showTimes(true);
     }
 
     public void onmTvTimeClicked() {
         if (mDate == null) {
-            mTilDate.setError(getString(R.string.choose_date_first));
+            mTilDate.setError(getString(R.string.required));
         } else {
             mLDate.setVisibility(View.VISIBLE);
         }
@@ -219,9 +218,6 @@ public class AddBookingActivity extends BaseAuthActivity {
         mTilStatus.setVisibility(View.VISIBLE);
         mEtStatus.setText(mBookingStatuses[appointment.status]);
         mEtStatus.setTextColor(mBookingStatusColors[appointment.status]);
-        mEtDate.setText(appointment.getPlanDate().substring(0, 10));
-        mEtTime.setText(appointment.getPlanDate().substring(11));
-        mEtNote.setText(appointment.getNote());
         mIvQrCode.setImageBitmap(AppUtils.createQrCode(String.valueOf(appointment.getId()), mQrCodeSize));
         mLDate.setVisibility(View.GONE);
         btnCancel.setVisibility(View.VISIBLE);

@@ -70,9 +70,7 @@ public class LoginActivity extends BaseActivity {
                 authentication.setCurrent(true);
                 List<Authentication> accounts = AuthStore.Companion.getAccounts(LoginActivity.this);
                 accounts.removeIf(account -> account.getCustomer().id == authentication.getCustomer().id);
-                for (Authentication account : accounts) {
-                    account.setCurrent(false);
-                }
+                accounts.forEach(account -> account.setCurrent(false));
                 accounts.add(authentication);
                 AuthStore.Companion.saveAccounts(LoginActivity.this, accounts);
                 LoyaltyCardApp.isBioAuthPassed = true;
@@ -83,11 +81,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void openMain() {
-        Intent intent = new Intent(this, MainActivity.class);
-        if (getIntent().getExtras() != null) {
-            intent.putExtras(getIntent().getExtras());
-        }
-        startActivity(intent);
+        startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
         finish();
     }
 }

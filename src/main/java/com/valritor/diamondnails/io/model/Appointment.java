@@ -3,6 +3,9 @@ package com.valritor.diamondnails.io.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+
+/** Parcelled as its JSON, the form the backend sends it in. */
 public class Appointment implements Parcelable {
     private long id;
     public int status;
@@ -13,13 +16,7 @@ public class Appointment implements Parcelable {
     public static final Creator<Appointment> CREATOR = new Creator<Appointment>() {
         @Override
         public Appointment createFromParcel(Parcel in) {
-            Appointment appointment = new Appointment();
-            appointment.id = in.readLong();
-            appointment.status = in.readInt();
-            appointment.staffName = in.readString();
-            appointment.planDate = in.readString();
-            appointment.note = in.readString();
-            return appointment;
+            return new Gson().fromJson(in.readString(), Appointment.class);
         }
 
         @Override
@@ -30,11 +27,7 @@ public class Appointment implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeLong(id);
-        out.writeInt(status);
-        out.writeString(staffName);
-        out.writeString(planDate);
-        out.writeString(note);
+        out.writeString(new Gson().toJson(this));
     }
 
     @Override

@@ -150,7 +150,7 @@ public class CustomerInfoFragment extends BaseFragment implements SwipeRefreshLa
 
     public void onClickReferLink() {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, customer.referLink);
-        startActivity(Intent.createChooser(share, getString(R.string.refer_link)));
+        startActivity(Intent.createChooser(share, null));
     }
 
     public void onClickPolicy() {

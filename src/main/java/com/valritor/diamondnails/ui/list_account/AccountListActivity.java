@@ -40,10 +40,6 @@ public class AccountListActivity extends BaseActivity {
     }
 
     private void open(Class<?> screen) {
-        Intent intent = new Intent(this, screen);
-        if (getIntent().getExtras() != null) {
-            intent.putExtras(getIntent().getExtras());
-        }
-        startActivity(intent);
+        startActivity(new Intent(this, screen).putExtras(getIntent()));
     }
 }
