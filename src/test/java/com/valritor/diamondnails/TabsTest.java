@@ -39,6 +39,9 @@ public class TabsTest extends BackendTest {
         }
         news.onRefresh();
         await(() -> !news.isLoading && news.newsList.size() == 10);
+        news.mRvItem.scrollBy(0, 100000);
+        news.onRefresh();
+        await(() -> !news.isLoading && news.newsList.size() == 10);
 
         news.mRvItem.findViewHolderForLayoutPosition(1).itemView.performClick();
         await(() -> news.mRvItem.findViewHolderForLayoutPosition(1).itemView.findViewById(R.id.tv_title).getAlpha() < 1);

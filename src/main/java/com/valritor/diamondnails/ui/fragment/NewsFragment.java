@@ -73,6 +73,10 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         newsAdapter.items = newsList;
         newsAdapter.notifyDataSetChanged();
         mRvItem.setLoadingMoreEnabled(true);
+        if (newsCall != null) {
+            newsCall.cancel();
+        }
+        isLoading = false;
         loadNews();
     }
 
