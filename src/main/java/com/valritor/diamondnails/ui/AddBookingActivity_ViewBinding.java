@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.ceryle.segmentedbutton.SegmentedButton;
 import co.ceryle.segmentedbutton.SegmentedButtonGroup;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.valritor.diamondnails.R;
-
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindUtils;
 
 /**
  * Copies views from the layout into AddBookingActivity fields and wires click handlers. The click
@@ -42,11 +41,11 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 		// Views fetched with plain findViewById may be absent from the layout, since findViewById
 		// returns null for a missing id. Only views that have a click handler go through
 		// findRequiredView.
-		activity.mToolbar = ViewBindUtils.castView(view.findViewById(R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-		View etDate = ViewBindUtils.findRequiredView(view, R.id.et_date, "method 'onClickDate'");
-		activity.mEtDate = ViewBindUtils.castView(etDate, R.id.et_date, "field 'mEtDate'", EditText.class);
+		activity.mToolbar = Utils.castView(view.findViewById(R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+		View etDate = Utils.findRequiredView(view, R.id.et_date, "method 'onClickDate'");
+		activity.mEtDate = Utils.castView(etDate, R.id.et_date, "field 'mEtDate'", EditText.class);
 		this.etDateView = etDate;
-		etDateView.setOnClickListener(new DebouncedClickListener() {
+		etDateView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onClickDate();
@@ -55,10 +54,10 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 
 		// The calendar icon runs onmIvCalendarDobClicked first and then onClickDate, so it ends in
 		// the same handler as the date field.
-		View calendarDate = ViewBindUtils.findRequiredView(view, R.id.iv_calendar_date, "method 'onmIvCalendarDobClicked' and method 'onClickDate'");
-		activity.mIvCalendarDob = ViewBindUtils.castView(calendarDate, R.id.iv_calendar_date, "field 'mIvCalendarDob'", ImageView.class);
+		View calendarDate = Utils.findRequiredView(view, R.id.iv_calendar_date, "method 'onmIvCalendarDobClicked' and method 'onClickDate'");
+		activity.mIvCalendarDob = Utils.castView(calendarDate, R.id.iv_calendar_date, "field 'mIvCalendarDob'", ImageView.class);
 		this.calendarDateView = calendarDate;
-		calendarDateView.setOnClickListener(new DebouncedClickListener() {
+		calendarDateView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onmIvCalendarDobClicked();
@@ -66,25 +65,25 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 			}
 		});
 
-		activity.mLDate = ViewBindUtils.castView(view.findViewById(R.id.l_date), R.id.l_date, "field 'mLDate'", ConstraintLayout.class);
-		activity.mTilStatus = ViewBindUtils.castView(view.findViewById(R.id.til_status), R.id.til_status, "field 'mTilStatus'", TextInputLayout.class);
-		activity.mEtStatus = ViewBindUtils.castView(view.findViewById(R.id.et_status), R.id.et_status, "field 'mEtStatus'", EditText.class);
-		activity.mTilServices = ViewBindUtils.castView(view.findViewById(R.id.til_service), R.id.til_service, "field 'mTilServices'", TextInputLayout.class);
-		activity.mTilDate = ViewBindUtils.castView(view.findViewById(R.id.til_data), R.id.til_data, "field 'mTilDate'", TextInputLayout.class);
-		View etTime = ViewBindUtils.findRequiredView(view, R.id.et_time, "method 'onmTvTimeClicked'");
-		activity.mEtTime = ViewBindUtils.castView(etTime, R.id.et_time, "field 'mEtTime'", EditText.class);
+		activity.mLDate = Utils.castView(view.findViewById(R.id.l_date), R.id.l_date, "field 'mLDate'", ConstraintLayout.class);
+		activity.mTilStatus = Utils.castView(view.findViewById(R.id.til_status), R.id.til_status, "field 'mTilStatus'", TextInputLayout.class);
+		activity.mEtStatus = Utils.castView(view.findViewById(R.id.et_status), R.id.et_status, "field 'mEtStatus'", EditText.class);
+		activity.mTilServices = Utils.castView(view.findViewById(R.id.til_service), R.id.til_service, "field 'mTilServices'", TextInputLayout.class);
+		activity.mTilDate = Utils.castView(view.findViewById(R.id.til_data), R.id.til_data, "field 'mTilDate'", TextInputLayout.class);
+		View etTime = Utils.findRequiredView(view, R.id.et_time, "method 'onmTvTimeClicked'");
+		activity.mEtTime = Utils.castView(etTime, R.id.et_time, "field 'mEtTime'", EditText.class);
 		this.etTimeView = etTime;
-		etTimeView.setOnClickListener(new DebouncedClickListener() {
+		etTimeView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onmTvTimeClicked();
 			}
 		});
 
-		View tilTime = ViewBindUtils.findRequiredView(view, R.id.til_time, "method 'onmTilTimeClicked'");
-		activity.mTilTime = ViewBindUtils.castView(tilTime, R.id.til_time, "field 'mTilTime'", TextInputLayout.class);
+		View tilTime = Utils.findRequiredView(view, R.id.til_time, "method 'onmTilTimeClicked'");
+		activity.mTilTime = Utils.castView(tilTime, R.id.til_time, "field 'mTilTime'", TextInputLayout.class);
 		this.tilTimeView = tilTime;
-		tilTimeView.setOnClickListener(new DebouncedClickListener() {
+		tilTimeView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onmTilTimeClicked();
@@ -93,50 +92,50 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 
 		// The AM button calls onmBtnTransferClicked and the PM button calls onmBtnCashClicked.
 		// Renaming either handler in the activity must be matched here.
-		View btnAm = ViewBindUtils.findRequiredView(view, R.id.btn_am, "method 'onmBtnTransferClicked'");
-		activity.mSmbAm = ViewBindUtils.castView(btnAm, R.id.btn_am, "field 'mSmbAm'", SegmentedButton.class);
+		View btnAm = Utils.findRequiredView(view, R.id.btn_am, "method 'onmBtnTransferClicked'");
+		activity.mSmbAm = Utils.castView(btnAm, R.id.btn_am, "field 'mSmbAm'", SegmentedButton.class);
 		this.btnAmView = btnAm;
-		btnAmView.setOnClickListener(new DebouncedClickListener() {
+		btnAmView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onmBtnTransferClicked();
 			}
 		});
 
-		View btnPm = ViewBindUtils.findRequiredView(view, R.id.btn_pm, "method 'onmBtnCashClicked'");
-		activity.mSmbPm = ViewBindUtils.castView(btnPm, R.id.btn_pm, "field 'mSmbPm'", SegmentedButton.class);
+		View btnPm = Utils.findRequiredView(view, R.id.btn_pm, "method 'onmBtnCashClicked'");
+		activity.mSmbPm = Utils.castView(btnPm, R.id.btn_pm, "field 'mSmbPm'", SegmentedButton.class);
 		this.btnPmView = btnPm;
-		btnPmView.setOnClickListener(new DebouncedClickListener() {
+		btnPmView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onmBtnCashClicked();
 			}
 		});
 
-		activity.mTabAmPm = ViewBindUtils.castView(view.findViewById(R.id.tab_am_pm), R.id.tab_am_pm, "field 'mTabAmPm'", SegmentedButtonGroup.class);
-		activity.mRvStartTime = ViewBindUtils.castView(view.findViewById(R.id.rv_start_time), R.id.rv_start_time, "field 'mRvStartTime'", RecyclerView.class);
+		activity.mTabAmPm = Utils.castView(view.findViewById(R.id.tab_am_pm), R.id.tab_am_pm, "field 'mTabAmPm'", SegmentedButtonGroup.class);
+		activity.mRvStartTime = Utils.castView(view.findViewById(R.id.rv_start_time), R.id.rv_start_time, "field 'mRvStartTime'", RecyclerView.class);
 		// This is assigned without castView, so no type check with an error message happens here.
 		activity.tvEmptyBlock = view.findViewById(R.id.tv_empty_block);
-		activity.mEtNote = ViewBindUtils.castView(view.findViewById(R.id.et_note), R.id.et_note, "field 'mEtNote'", EditText.class);
-		View etService = ViewBindUtils.findRequiredView(view, R.id.et_service, "method 'onSelectService'");
-		activity.mEtService = ViewBindUtils.castView(etService, R.id.et_service, "field 'mEtService'", EditText.class);
+		activity.mEtNote = Utils.castView(view.findViewById(R.id.et_note), R.id.et_note, "field 'mEtNote'", EditText.class);
+		View etService = Utils.findRequiredView(view, R.id.et_service, "method 'onSelectService'");
+		activity.mEtService = Utils.castView(etService, R.id.et_service, "field 'mEtService'", EditText.class);
 		this.etServiceView = etService;
-		etServiceView.setOnClickListener(new DebouncedClickListener() {
+		etServiceView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onSelectService();
 			}
 		});
 
-		activity.mTilCustomerComment = ViewBindUtils.castView(view.findViewById(R.id.til_note), R.id.til_note, "field 'mTilCustomerComment'", TextInputLayout.class);
-		activity.mEtVoucherCode = ViewBindUtils.castView(view.findViewById(R.id.et_voucher), R.id.et_voucher, "field 'mEtVoucherCode'", EditText.class);
-		activity.mPgbLoadingBookingBlock = ViewBindUtils.castView(view.findViewById(R.id.loading_booking_block), R.id.loading_booking_block, "field 'mPgbLoadingBookingBlock'", ProgressBar.class);
-		activity.mIvQrCode = ViewBindUtils.castView(view.findViewById(R.id.iv_qr_code), R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
+		activity.mTilCustomerComment = Utils.castView(view.findViewById(R.id.til_note), R.id.til_note, "field 'mTilCustomerComment'", TextInputLayout.class);
+		activity.mEtVoucherCode = Utils.castView(view.findViewById(R.id.et_voucher), R.id.et_voucher, "field 'mEtVoucherCode'", EditText.class);
+		activity.mPgbLoadingBookingBlock = Utils.castView(view.findViewById(R.id.loading_booking_block), R.id.loading_booking_block, "field 'mPgbLoadingBookingBlock'", ProgressBar.class);
+		activity.mIvQrCode = Utils.castView(view.findViewById(R.id.iv_qr_code), R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
 		// btnCancel is stored as a plain View with no cast.
-		View btnCancel = ViewBindUtils.findRequiredView(view, R.id.btnCancel, "method 'onClickCancelBooking'");
+		View btnCancel = Utils.findRequiredView(view, R.id.btnCancel, "method 'onClickCancelBooking'");
 		activity.btnCancel = btnCancel;
 		this.btnCancelView = btnCancel;
-		btnCancelView.setOnClickListener(new DebouncedClickListener() {
+		btnCancelView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onClickCancelBooking();
@@ -145,8 +144,8 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 
 		// tvHealthRecord gets a listener but no activity field, so unbind only detaches its
 		// listener.
-		this.tvHealthRecordView = ViewBindUtils.findRequiredView(view, R.id.tvHealthRecord, "method 'onHealthRecord'");
-		tvHealthRecordView.setOnClickListener(new DebouncedClickListener() {
+		this.tvHealthRecordView = Utils.findRequiredView(view, R.id.tvHealthRecord, "method 'onHealthRecord'");
+		tvHealthRecordView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
 				activity.onHealthRecord();

@@ -2,12 +2,12 @@ package com.valritor.diamondnails.ui.fragment;
 
 import android.view.View;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards avatar clicks to the fragment; unbind removes it from the view.
  */
-public final class AvatarClickListener extends ViewClickListener {
+public final class AvatarClickListener extends DebouncingOnClickListener {
   private final CustomerInfoFragment fragment;
 
   public AvatarClickListener(CustomerInfoFragment fragment) {

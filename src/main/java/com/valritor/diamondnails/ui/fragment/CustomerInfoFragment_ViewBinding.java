@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valritor.diamondnails.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds the customer info layout's views into CustomerInfoFragment and wires its click handlers;
@@ -45,48 +44,48 @@ public class CustomerInfoFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each description string names the field, and the handler if any, that depend on this id.
-    target.mSrl = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.srl, "field 'mSrl'"), R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
-    target.mTvLevel = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_level, "field 'mTvLevel'"), R.id.tv_level, "field 'mTvLevel'", TextView.class);
-    target.mTvBalance = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_balance, "field 'mTvBalance'"), R.id.tv_balance, "field 'mTvBalance'", TextView.class);
-    target.mTvCustomerId = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvCustomerId, "field 'mTvCustomerId'"), R.id.tvCustomerId, "field 'mTvCustomerId'", TextView.class);
-    target.mIvQrCode = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.iv_qr_code, "field 'mIvQrCode'"), R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
+    target.mSrl = Utils.castView(Utils.findRequiredView(source, R.id.srl, "field 'mSrl'"), R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
+    target.mTvLevel = Utils.castView(Utils.findRequiredView(source, R.id.tv_level, "field 'mTvLevel'"), R.id.tv_level, "field 'mTvLevel'", TextView.class);
+    target.mTvBalance = Utils.castView(Utils.findRequiredView(source, R.id.tv_balance, "field 'mTvBalance'"), R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mTvCustomerId = Utils.castView(Utils.findRequiredView(source, R.id.tvCustomerId, "field 'mTvCustomerId'"), R.id.tvCustomerId, "field 'mTvCustomerId'", TextView.class);
+    target.mIvQrCode = Utils.castView(Utils.findRequiredView(source, R.id.iv_qr_code, "field 'mIvQrCode'"), R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
     // The avatar is both a field and a click target, so the view is looked up once and reused for
     // both.
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClickAvatar'");
-    target.mIvAvatar = ViewBindingUtils.castView(view, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClickAvatar'");
+    target.mIvAvatar = Utils.castView(view, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
     avatarView = view;
     view.setOnClickListener(new AvatarClickListener(target));
-    target.mTvContentSeller = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_content_seller, "field 'mTvContentSeller'"), R.id.tv_content_seller, "field 'mTvContentSeller'", TextView.class);
-    target.mTvContentStreet = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_content_address, "field 'mTvContentStreet'"), R.id.tv_content_address, "field 'mTvContentStreet'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_content_number, "field 'mTvContentNumber' and method 'onClickPhone'");
-    target.mTvContentNumber = ViewBindingUtils.castView(view, R.id.tv_content_number, "field 'mTvContentNumber'", TextView.class);
+    target.mTvContentSeller = Utils.castView(Utils.findRequiredView(source, R.id.tv_content_seller, "field 'mTvContentSeller'"), R.id.tv_content_seller, "field 'mTvContentSeller'", TextView.class);
+    target.mTvContentStreet = Utils.castView(Utils.findRequiredView(source, R.id.tv_content_address, "field 'mTvContentStreet'"), R.id.tv_content_address, "field 'mTvContentStreet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_content_number, "field 'mTvContentNumber' and method 'onClickPhone'");
+    target.mTvContentNumber = Utils.castView(view, R.id.tv_content_number, "field 'mTvContentNumber'", TextView.class);
     contentNumberView = view;
     view.setOnClickListener(new PhoneClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_content_fb, "field 'mTvContentFb' and method 'onClickFb'");
-    target.mTvContentFb = ViewBindingUtils.castView(view, R.id.tv_content_fb, "field 'mTvContentFb'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_content_fb, "field 'mTvContentFb' and method 'onClickFb'");
+    target.mTvContentFb = Utils.castView(view, R.id.tv_content_fb, "field 'mTvContentFb'", TextView.class);
     contentFbView = view;
     view.setOnClickListener(new FbClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_content_instagram, "field 'mTvContentInstagram' and method 'onClickInstagram'");
-    target.mTvContentInstagram = ViewBindingUtils.castView(view, R.id.tv_content_instagram, "field 'mTvContentInstagram'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_content_instagram, "field 'mTvContentInstagram' and method 'onClickInstagram'");
+    target.mTvContentInstagram = Utils.castView(view, R.id.tv_content_instagram, "field 'mTvContentInstagram'", TextView.class);
     contentInstagramView = view;
     view.setOnClickListener(new InstagramClickListener(target));
-    target.mTvContentWhatsapp = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_content_whatsapp, "field 'mTvContentWhatsapp'"), R.id.tv_content_whatsapp, "field 'mTvContentWhatsapp'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_content_web, "field 'mTvContentWeb' and method 'onClickWeb'");
-    target.mTvContentWeb = ViewBindingUtils.castView(view, R.id.tv_content_web, "field 'mTvContentWeb'", TextView.class);
+    target.mTvContentWhatsapp = Utils.castView(Utils.findRequiredView(source, R.id.tv_content_whatsapp, "field 'mTvContentWhatsapp'"), R.id.tv_content_whatsapp, "field 'mTvContentWhatsapp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_content_web, "field 'mTvContentWeb' and method 'onClickWeb'");
+    target.mTvContentWeb = Utils.castView(view, R.id.tv_content_web, "field 'mTvContentWeb'", TextView.class);
     contentWebView = view;
     view.setOnClickListener(new WebClickListener(target));
-    target.mTvPolicy = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_policy, "field 'mTvPolicy'"), R.id.tv_policy, "field 'mTvPolicy'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_content_refer_link, "field 'mTvContentReferLink' and method 'onClickReferLink'");
-    target.mTvContentReferLink = ViewBindingUtils.castView(view, R.id.tv_content_refer_link, "field 'mTvContentReferLink'", TextView.class);
+    target.mTvPolicy = Utils.castView(Utils.findRequiredView(source, R.id.tv_policy, "field 'mTvPolicy'"), R.id.tv_policy, "field 'mTvPolicy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_content_refer_link, "field 'mTvContentReferLink' and method 'onClickReferLink'");
+    target.mTvContentReferLink = Utils.castView(view, R.id.tv_content_refer_link, "field 'mTvContentReferLink'", TextView.class);
     contentReferLinkView = view;
     view.setOnClickListener(new ReferLinkClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_content_policy, "field 'mTvContentPolicy' and method 'onClickPolicy'");
-    target.mTvContentPolicy = ViewBindingUtils.castView(view, R.id.tv_content_policy, "field 'mTvContentPolicy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_content_policy, "field 'mTvContentPolicy' and method 'onClickPolicy'");
+    target.mTvContentPolicy = Utils.castView(view, R.id.tv_content_policy, "field 'mTvContentPolicy'", TextView.class);
     contentPolicyView = view;
     view.setOnClickListener(new PolicyClickListener(target));
-    target.mIvContentPolicyNext = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.iv_content_policy_next, "field 'mIvContentPolicyNext'"), R.id.iv_content_policy_next, "field 'mIvContentPolicyNext'", ImageView.class);
+    target.mIvContentPolicyNext = Utils.castView(Utils.findRequiredView(source, R.id.iv_content_policy_next, "field 'mIvContentPolicyNext'"), R.id.iv_content_policy_next, "field 'mIvContentPolicyNext'", ImageView.class);
     // The logout icon has a handler but no fragment field; only logoutView keeps hold of it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_logout, "method 'onClickLogout'");
+    view = Utils.findRequiredView(source, R.id.iv_logout, "method 'onClickLogout'");
     logoutView = view;
     view.setOnClickListener(new LogoutClickListener(target));
 

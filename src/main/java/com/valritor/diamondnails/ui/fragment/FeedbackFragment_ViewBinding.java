@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valritor.diamondnails.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds FeedbackFragment's views, its text watcher and its send click handler.
@@ -30,15 +29,15 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvSendFrom = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_send_from, "field 'mTvSendFrom'"), R.id.tv_send_from, "field 'mTvSendFrom'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.et_feedback, "field 'mEtFeedback' and method 'onEditing'");
-    target.mEtFeedback = ViewBindingUtils.castView(view, R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
+    target.mTvSendFrom = Utils.castView(Utils.findRequiredView(source, R.id.tv_send_from, "field 'mTvSendFrom'"), R.id.tv_send_from, "field 'mTvSendFrom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_feedback, "field 'mEtFeedback' and method 'onEditing'");
+    target.mEtFeedback = Utils.castView(view, R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
     feedbackView = view;
     // The watcher is added through TextView, which EditText extends.
     feedbackTextWatcher = new FeedbackTextWatcher(target);
     ((TextView) view).addTextChangedListener(feedbackTextWatcher);
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_send_feedback, "field 'mIvSendFeedback' and method 'onClickSend'");
-    target.mIvSendFeedback = ViewBindingUtils.castView(view, R.id.iv_send_feedback, "field 'mIvSendFeedback'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_send_feedback, "field 'mIvSendFeedback' and method 'onClickSend'");
+    target.mIvSendFeedback = Utils.castView(view, R.id.iv_send_feedback, "field 'mIvSendFeedback'", ImageView.class);
     sendView = view;
     view.setOnClickListener(new SendClickListener(target));
   }

@@ -2,12 +2,12 @@ package com.valritor.diamondnails.ui.fragment;
 
 import android.view.View;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards Instagram link clicks to the fragment; unbind removes it from the view.
  */
-public final class InstagramClickListener extends ViewClickListener {
+public final class InstagramClickListener extends DebouncingOnClickListener {
   private final CustomerInfoFragment fragment;
 
   public InstagramClickListener(CustomerInfoFragment fragment) {

@@ -2,12 +2,12 @@ package com.valritor.diamondnails.ui.fragment;
 
 import android.view.View;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards logout clicks to the fragment, passing along the clicked view.
  */
-public final class LogoutClickListener extends ViewClickListener {
+public final class LogoutClickListener extends DebouncingOnClickListener {
   private final CustomerInfoFragment fragment;
 
   public LogoutClickListener(CustomerInfoFragment fragment) {

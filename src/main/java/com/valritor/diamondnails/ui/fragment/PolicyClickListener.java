@@ -2,12 +2,12 @@ package com.valritor.diamondnails.ui.fragment;
 
 import android.view.View;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards policy row clicks to the fragment; unbind removes it from the view.
  */
-public final class PolicyClickListener extends ViewClickListener {
+public final class PolicyClickListener extends DebouncingOnClickListener {
   private final CustomerInfoFragment fragment;
 
   public PolicyClickListener(CustomerInfoFragment fragment) {

@@ -2,9 +2,9 @@ package com.valritor.diamondnails.ui.fragment;
 
 import android.view.View;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class SendClickListener extends ViewClickListener {
+public final class SendClickListener extends DebouncingOnClickListener {
   private final FeedbackFragment fragment;
 
   public SendClickListener(FeedbackFragment fragment) {

@@ -1,6 +1,0 @@
-package unnamed;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-public abstract class ViewClickListener extends DebouncingOnClickListener {
-}
