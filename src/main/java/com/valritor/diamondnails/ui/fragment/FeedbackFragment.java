@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -31,7 +33,6 @@ import unnamed.ApiCallback;
 import unnamed.AuthStore;
 import unnamed.BaseFragment;
 import unnamed.OnFeedbackSentListener;
-import unnamed.ResourceUtils;
 
 public class FeedbackFragment extends BaseFragment {
 
@@ -98,7 +99,6 @@ public class FeedbackFragment extends BaseFragment {
         View feedView = inflater.inflate(R.layout.fragment_feedback, container, false);
         unbinder = ButterKnife.bind(this, feedView);
         // init sender
-        Context context = this.context;
         Authentication auth = AuthStore.INSTANCE.getAuthentication(context);
         Customer customer = auth != null ? auth.getCustomer() : null;
         if (customer != null) {
@@ -112,10 +112,8 @@ public class FeedbackFragment extends BaseFragment {
                                     staff.getLastName() != null ? staff.getLastName() : "")));
         }
         // send button
-        ImageView iv = mIvSendFeedback;
-        Context sendContext = this.context;
-        Drawable drEnable = ResourceUtils.getDrawable(sendContext, R.drawable.ic_send_white_24dp);
-        Drawable drDisable = ResourceUtils.getDrawable(sendContext, R.drawable.ic_send_grey_24dp);
+        Drawable drEnable = AppCompatResources.getDrawable(context, R.drawable.ic_send_white_24dp);
+        Drawable drDisable = AppCompatResources.getDrawable(context, R.drawable.ic_send_grey_24dp);
         StateListDrawable sld = new StateListDrawable();
         // The icon fades over 400 ms when the button leaves the enabled or disabled state.
         sld.setExitFadeDuration(400);
@@ -123,7 +121,7 @@ public class FeedbackFragment extends BaseFragment {
         // A negative attribute matches when the state is absent, so this icon shows while
         // disabled.
         sld.addState(new int[]{- android.R.attr.state_enabled}, drDisable);
-        iv.setImageDrawable(sld);
+        mIvSendFeedback.setImageDrawable(sld);
         // The watcher only fires on changes, so the initial enabled state is set here from the
         // current text.
         mIvSendFeedback.setEnabled(!TextUtils.isEmpty(mEtFeedback.getText().toString().trim()));
