@@ -17,11 +17,11 @@ import unnamed.FormatUtils;
 import unnamed.OnItemClickListener;
 
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
-    public List items;
+    public List<News> items;
     private final Context context;
     private final OnItemClickListener listener;
 
-    public NewsAdapter(Context context, List items, OnItemClickListener listener) {
+    public NewsAdapter(Context context, List<News> items, OnItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -34,7 +34,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        News news = (News) items.get(position);
+        News news = items.get(position);
         holder.mTvTitle.setText(news.title);
         holder.mTvTitle.setAlpha(news.isRead ? 0.5f : 1f);
         holder.mTvTime.setText(FormatUtils.formatDateTime(news.createdAt));

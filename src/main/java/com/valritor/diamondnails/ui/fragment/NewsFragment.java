@@ -46,7 +46,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     public int currentPage = 1;
 
-    public ArrayList newsList;
+    public ArrayList<News> newsList;
 
     public NewsAdapter newsAdapter;
 
@@ -55,7 +55,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onItemClick(View view, int position) {
         // Adapter positions are one ahead of newsList, so position 1 opens the first item.
-        News news = (News) newsList.get(position - 1);
+        News news = newsList.get(position - 1);
         // Marked read locally before the detail screen opens.
         news.isRead = true;
         newsAdapter.notifyItemChanged(position - 1);
@@ -124,14 +124,13 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         newsCall = apiService.getNews(currentPage);
         newsCall.enqueue(new ApiCallback<AppResponse<News>>(context, callbackHost) {
             @Override
-            public void onSuccess(AppResponse<News> newsList, Response<AppResponse<News>> response) {
-                List models = newsList.getModels();
-                newsAdapter.getItemCount();
+            public void onSuccess(AppResponse<News> newsPage, Response<AppResponse<News>> response) {
+                List<News> models = newsPage.getModels();
                 newsAdapter.items.addAll(models);
                 newsAdapter.notifyDataSetChanged();
                 // With 3 total pages, loading pages 1 and 2 advances currentPage; after page 3,
                 // load-more is disabled and currentPage stays 3.
-                if (currentPage >= newsList.getPagination().getTotalPages()) {
+                if (currentPage >= newsPage.getPagination().getTotalPages()) {
                     mRvItem.setLoadingMoreEnabled(false);
                 } else {
                     currentPage += 1;
