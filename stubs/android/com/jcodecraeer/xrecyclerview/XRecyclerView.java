@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for the XRecyclerView library, which no registry here serves: row 0 is a header, so items
- * stand one ahead; scrolled down to the last row it calls b() until s0() ends that load.
+ * stand one ahead; scrolled down to the last row it calls onLoadMore() until loadMoreComplete().
  */
 public class XRecyclerView extends RecyclerView {
     public interface LoadingListener {
-        void a();
+        void onRefresh();
 
-        void b();
+        void onLoadMore();
     }
 
     private LoadingListener listener;
@@ -38,7 +38,7 @@ public class XRecyclerView extends RecyclerView {
         loadingMoreEnabled = enabled;
     }
 
-    public void s0() {
+    public void loadMoreComplete() {
         loading = false;
     }
 
@@ -48,7 +48,7 @@ public class XRecyclerView extends RecyclerView {
         if (dy > 0 && loadingMoreEnabled && !loading
                 && ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() == getAdapter().getItemCount() - 1) {
             loading = true;
-            listener.b();
+            listener.onLoadMore();
         }
     }
 

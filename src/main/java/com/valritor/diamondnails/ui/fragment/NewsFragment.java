@@ -88,14 +88,13 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         newsList = new ArrayList<>();
         newsAdapter = new NewsAdapter(context, newsList, NewsFragment.this);
         mRvItem.setLoadingListener(new XRecyclerView.LoadingListener() {
-            // loads the next page
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNews();
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // do nothing
             }
         });
@@ -141,7 +140,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onFinish() {
                 mSrl.setRefreshing(false);
                 isLoading = false;
-                mRvItem.s0();
+                mRvItem.loadMoreComplete();
             }
         });
     }
