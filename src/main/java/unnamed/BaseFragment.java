@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 
 public abstract class BaseFragment extends Fragment {
     public Context context;
-    public Retrofit callbackHost;
+    public Retrofit retrofit;
     public AppApi apiService;
     public boolean isLoading;
     public ProgressDialog progressDialog;
@@ -23,8 +23,8 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        callbackHost = AppUtils.createRetrofit(context);
-        apiService = callbackHost.create(AppApi.class);
+        retrofit = AppUtils.createRetrofit(context);
+        apiService = retrofit.create(AppApi.class);
         progressDialog = new ProgressDialog(context);
     }
 

@@ -37,13 +37,13 @@ public class AppointmentTest extends BackendTest {
         Intent intent = new Intent(app, AppointmentDetailActivity.class).putExtra("arg_appointment_id", booked.getId());
         AppointmentDetailActivity detail = Robolectric.buildActivity(AppointmentDetailActivity.class, intent).setup().get();
         await(() -> !detail.loading);
-        assertEquals("Diamond 02/01/2030 10:00 Red please", detail.mNewsTitle.getText() + " " + detail.mTvTime.getText() + " " + detail.mTvNote.getText());
+        assertEquals("Diamond 02/01/2030 10:00 Red please", detail.mTvTitle.getText() + " " + detail.mTvTime.getText() + " " + detail.mTvNote.getText());
         backend.data.getAsJsonArray("appointments").get(0).getAsJsonObject().addProperty("note", "Pink");
         detail.onRefresh();
         await(() -> detail.mTvNote.getText().toString().equals("Pink"));
 
         backend.stop();
-        assertEquals("Diamond", detail("arg_appointment", booked).mNewsTitle.getText().toString());
+        assertEquals("Diamond", detail("arg_appointment", booked).mTvTitle.getText().toString());
         assertTrue(detail("arg_appointment", null).isFinishing());
     }
 
@@ -60,7 +60,7 @@ public class AppointmentTest extends BackendTest {
         datePicker.getButton(BUTTON_POSITIVE).performClick();
         await(() -> booking.mPgbLoadingBookingBlock.getVisibility() == View.GONE);
         assertEquals("09:00", booking.mTimes.get(0));
-        booking.onmBtnCashClicked();
+        booking.onmSmbPmClicked();
         await(() -> booking.mRvStartTime.findViewHolderForAdapterPosition(1) != null);
         booking.mRvStartTime.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("13:00", booking.mEtTime.getText().toString());

@@ -80,13 +80,13 @@ public final class NotificationService extends IntentService {
 
 				AppApi api = retrofit.create(AppApi.class);
 				SharedPreferences mSharedPreferences = getSharedPreferences("sp_loyalty_card", MODE_PRIVATE);
-				String token2 = mSharedPreferences.getString("sp_firebase_token", "");
+				String firebaseToken = mSharedPreferences.getString("sp_firebase_token", "");
 
 				// This is return, not continue: an empty stored Firebase token ends the whole loop
 				// at the first account.
-				if (token2 == null || token2.length() == 0) return;
+				if (firebaseToken == null || firebaseToken.length() == 0) return;
 
-				Call<FirebaseToken> call = api.registerTokenToServer(new FirebaseToken(token2, this));
+				Call<FirebaseToken> call = api.registerTokenToServer(new FirebaseToken(firebaseToken, this));
 				try {
 					Response<FirebaseToken> response = call.execute();
 					if (response.isSuccessful()) {

@@ -45,7 +45,7 @@ import unnamed.AppUtils;
 public class AddBookingActivity extends BaseAuthActivity {
     public Toolbar mToolbar;
     public EditText mEtDate;
-    public ImageView mIvCalendarDob;
+    public ImageView mIvCalendarDate;
     public ConstraintLayout mLDate;
     public TextInputLayout mTilStatus;
     public EditText mEtStatus;
@@ -98,8 +98,8 @@ public class AddBookingActivity extends BaseAuthActivity {
         }
     }
 
-    public void onmIvCalendarDobClicked() {
-        getSystemService(InputMethodManager.class).hideSoftInputFromWindow(mIvCalendarDob.getWindowToken(), 0);
+    public void onmIvCalendarDateClicked() {
+        getSystemService(InputMethodManager.class).hideSoftInputFromWindow(mIvCalendarDate.getWindowToken(), 0);
     }
 
     public void onClickDate() {
@@ -145,11 +145,11 @@ public class AddBookingActivity extends BaseAuthActivity {
         tvEmptyBlock.setVisibility(mTimes.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    public void onmBtnTransferClicked() {
+    public void onmSmbAmClicked() {
         showTimes(false);
     }
 
-    public void onmBtnCashClicked() {
+    public void onmSmbPmClicked() {
         showTimes(true);
     }
 

@@ -52,15 +52,15 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 			}
 		});
 
-		// The calendar icon runs onmIvCalendarDobClicked first and then onClickDate, so it ends in
+		// The calendar icon runs onmIvCalendarDateClicked first and then onClickDate, so it ends in
 		// the same handler as the date field.
-		View calendarDate = Utils.findRequiredView(view, R.id.iv_calendar_date, "method 'onmIvCalendarDobClicked' and method 'onClickDate'");
-		activity.mIvCalendarDob = Utils.castView(calendarDate, R.id.iv_calendar_date, "field 'mIvCalendarDob'", ImageView.class);
+		View calendarDate = Utils.findRequiredView(view, R.id.iv_calendar_date, "method 'onmIvCalendarDateClicked' and method 'onClickDate'");
+		activity.mIvCalendarDate = Utils.castView(calendarDate, R.id.iv_calendar_date, "field 'mIvCalendarDate'", ImageView.class);
 		this.calendarDateView = calendarDate;
 		calendarDateView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
-				activity.onmIvCalendarDobClicked();
+				activity.onmIvCalendarDateClicked();
 				activity.onClickDate();
 			}
 		});
@@ -90,25 +90,23 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 			}
 		});
 
-		// The AM button calls onmBtnTransferClicked and the PM button calls onmBtnCashClicked.
-		// Renaming either handler in the activity must be matched here.
-		View btnAm = Utils.findRequiredView(view, R.id.btn_am, "method 'onmBtnTransferClicked'");
+		View btnAm = Utils.findRequiredView(view, R.id.btn_am, "method 'onmSmbAmClicked'");
 		activity.mSmbAm = Utils.castView(btnAm, R.id.btn_am, "field 'mSmbAm'", SegmentedButton.class);
 		this.btnAmView = btnAm;
 		btnAmView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
-				activity.onmBtnTransferClicked();
+				activity.onmSmbAmClicked();
 			}
 		});
 
-		View btnPm = Utils.findRequiredView(view, R.id.btn_pm, "method 'onmBtnCashClicked'");
+		View btnPm = Utils.findRequiredView(view, R.id.btn_pm, "method 'onmSmbPmClicked'");
 		activity.mSmbPm = Utils.castView(btnPm, R.id.btn_pm, "field 'mSmbPm'", SegmentedButton.class);
 		this.btnPmView = btnPm;
 		btnPmView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override 
 			public final void doClick(View view) {
-				activity.onmBtnCashClicked();
+				activity.onmSmbPmClicked();
 			}
 		});
 
@@ -168,7 +166,7 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 		this.target = null;
 		activity.mToolbar = null;
 		activity.mEtDate = null;
-		activity.mIvCalendarDob = null;
+		activity.mIvCalendarDate = null;
 		activity.mLDate = null;
 		activity.mTilStatus = null;
 		activity.mEtStatus = null;

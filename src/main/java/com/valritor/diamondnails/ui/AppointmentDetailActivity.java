@@ -35,7 +35,7 @@ public class AppointmentDetailActivity extends BaseAuthActivity implements Swipe
 	@BindView(R.id.appbar)
 	public AppBarLayout mAppbar;
 	@BindView(R.id.tv_title)
-	public TextView mNewsTitle;
+	public TextView mTvTitle;
 	@BindView(R.id.tv_time)
 	public TextView mTvTime;
 	@BindView(R.id.tv_note)
@@ -138,7 +138,7 @@ public class AppointmentDetailActivity extends BaseAuthActivity implements Swipe
 	 * Requires appointment to be non-null.
 	 */
 	public final void showAppointment() {
-		mNewsTitle.setText(appointment.getStaffName());
+		mTvTitle.setText(appointment.getStaffName());
 		mTvTime.setText(FormatUtils.formatDateTime(appointment.getPlanDate()));
 		mTvNote.setText(AppUtils.formatText(this, appointment.getNote(), mTvNote));
 	}

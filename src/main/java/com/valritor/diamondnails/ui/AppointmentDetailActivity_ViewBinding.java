@@ -23,8 +23,7 @@ public class AppointmentDetailActivity_ViewBinding implements Unbinder {
 		target = activity;
 		activity.mToolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
 		activity.mAppbar = Utils.castView(Utils.findRequiredView(view, R.id.appbar, "field 'mAppbar'"), R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
-		// mNewsTitle is bound to tv_title.
-		activity.mNewsTitle = Utils.castView(Utils.findRequiredView(view, R.id.tv_title, "field 'mNewsTitle'"), R.id.tv_title, "field 'mNewsTitle'", TextView.class);
+		activity.mTvTitle = Utils.castView(Utils.findRequiredView(view, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
 		activity.mTvTime = Utils.castView(Utils.findRequiredView(view, R.id.tv_time, "field 'mTvTime'"), R.id.tv_time, "field 'mTvTime'", TextView.class);
 		activity.mTvNote = Utils.castView(Utils.findRequiredView(view, R.id.tv_note, "field 'mTvNote'"), R.id.tv_note, "field 'mTvNote'", TextView.class);
 		activity.mSrl = Utils.castView(Utils.findRequiredView(view, R.id.srl, "field 'mSrl'"), R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
@@ -38,7 +37,7 @@ public class AppointmentDetailActivity_ViewBinding implements Unbinder {
 		this.target = null;
 		activity.mToolbar = null;
 		activity.mAppbar = null;
-		activity.mNewsTitle = null;
+		activity.mTvTitle = null;
 		activity.mTvTime = null;
 		activity.mTvNote = null;
 		activity.mSrl = null;

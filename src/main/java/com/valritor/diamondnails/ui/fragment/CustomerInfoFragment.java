@@ -166,7 +166,7 @@ public class CustomerInfoFragment extends BaseFragment implements SwipeRefreshLa
     /** Shows the customer that the server answered and keeps it in the current account. */
     public class CustomerCallback extends ApiCallback<Customer> {
         CustomerCallback() {
-            super(context, callbackHost);
+            super(context, retrofit);
         }
 
         @Override

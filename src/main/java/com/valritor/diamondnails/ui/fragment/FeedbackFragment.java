@@ -69,7 +69,7 @@ public class FeedbackFragment extends BaseFragment {
         // Text is trimmed before sending; the button stays disabled while the trimmed text is
         // empty.
         sendCall = apiService.sendFeedback(new Feedback(mEtFeedback.getText().toString().trim()));
-        sendCall.enqueue(new ApiCallback<Feedback>(context, callbackHost) {
+        sendCall.enqueue(new ApiCallback<Feedback>(context, retrofit) {
             @Override
             public void onSuccess(Feedback f, Response response) {
                 Toast.makeText(context, R.string.send_feedback_susscess, Toast.LENGTH_LONG).show();

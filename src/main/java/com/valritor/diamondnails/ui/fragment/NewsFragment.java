@@ -121,7 +121,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         isLoading = true;
 
         newsCall = apiService.getNews(currentPage);
-        newsCall.enqueue(new ApiCallback<AppResponse<News>>(context, callbackHost) {
+        newsCall.enqueue(new ApiCallback<AppResponse<News>>(context, retrofit) {
             @Override
             public void onSuccess(AppResponse<News> newsPage, Response<AppResponse<News>> response) {
                 List<News> models = newsPage.getModels();
