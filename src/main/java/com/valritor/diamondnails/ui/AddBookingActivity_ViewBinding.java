@@ -36,7 +36,7 @@ public final class AddBookingActivity_ViewBinding implements Unbinder {
 	public View btnCancelView;
 	public View tvHealthRecordView;
 
-	public AddBookingActivity_ViewBinding(final AddBookingActivity activity, android.view.View view) {
+	public AddBookingActivity_ViewBinding(final AddBookingActivity activity, View view) {
 		target = activity;
 		// Views fetched with plain findViewById may be absent from the layout, since findViewById
 		// returns null for a missing id. Only views that have a click handler go through

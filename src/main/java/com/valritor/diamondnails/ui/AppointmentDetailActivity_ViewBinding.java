@@ -19,7 +19,7 @@ import com.valritor.diamondnails.R;
 public class AppointmentDetailActivity_ViewBinding implements Unbinder {
 	public AppointmentDetailActivity target;
 
-	public AppointmentDetailActivity_ViewBinding(final AppointmentDetailActivity activity, android.view.View view) {
+	public AppointmentDetailActivity_ViewBinding(final AppointmentDetailActivity activity, View view) {
 		target = activity;
 		activity.mToolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
 		activity.mAppbar = Utils.castView(Utils.findRequiredView(view, R.id.appbar, "field 'mAppbar'"), R.id.appbar, "field 'mAppbar'", AppBarLayout.class);

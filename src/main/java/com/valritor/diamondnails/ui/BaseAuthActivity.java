@@ -45,8 +45,7 @@ public abstract class BaseAuthActivity extends BaseActivity {
      * changed.
      */
     public final void openAccountList() {
-        AuthStore.Companion companion = AuthStore.Companion;
-        List<Authentication> mAccountList = companion.getAccounts(this);
+        List<Authentication> mAccountList = AuthStore.Companion.getAccounts(this);
         Authentication mCurrentAccount = null;
         for (Authentication mAu : mAccountList) {
             if (mAu.getCurrent()) {
@@ -57,7 +56,7 @@ public abstract class BaseAuthActivity extends BaseActivity {
         if (mCurrentAccount != null) {
             mCurrentAccount.setCurrent(false);
         }
-        companion.saveAccounts(this, mAccountList);
+        AuthStore.Companion.saveAccounts(this, mAccountList);
 
         Intent intent = new Intent(BaseAuthActivity.this, AccountListActivity.class);
         if (getIntent().getExtras() != null) {
